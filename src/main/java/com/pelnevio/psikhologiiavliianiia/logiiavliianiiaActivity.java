@@ -36,10 +36,10 @@ public class logiiavliianiiaActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        buttonMore = findViewById(R.id.buttonMore);
-        buttonBonus = findViewById(R.id.buttonBonus);
-        textViewNoApps = findViewById(R.id.textNoApps);
-        textViewApps = findViewById(R.id.textViewApps);
+        buttonMore = (Button) findViewById(R.id.buttonMore);
+        buttonBonus = (Button) findViewById(R.id.buttonBonus);
+        textViewNoApps = (TextView) findViewById(R.id.textNoApps);
+        textViewApps = (TextView) findViewById(R.id.textViewApps);
 
         ConstantClass.language = getResources().getConfiguration().locale.getLanguage();
 
@@ -58,11 +58,11 @@ public class logiiavliianiiaActivity extends AppCompatActivity {
 
         Adv.loadAdsInter(this);
 
-        recyclerViewMain = findViewById(R.id.main_recyclerview);
-        recyclerViewNav = findViewById(R.id.nav_recyclerview);
-        navigation = findViewById(R.id.left_navigation);
-        drawerLayout = findViewById(R.id.drawer_layout);
-        linearLayout = findViewById(R.id.AdViewL);
+        recyclerViewMain = (RecyclerView) findViewById(R.id.main_recyclerview);
+        recyclerViewNav = (RecyclerView) findViewById(R.id.nav_recyclerview);
+        navigation = (NavigationView) findViewById(R.id.left_navigation);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        linearLayout = (LinearLayout) findViewById(R.id.AdViewL);
 
         if (ToolsClass.isInternet(this)){
 
