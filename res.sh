@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Maven runs this at generate-sources: it unzips the aars' classes onto the classpath (the test
-# ones into test-classes), has aapt make R for the app and each library package and the resource
-# apk, and tells Robolectric where they are.
+# ones into aar-test-classes, which surefire adds), has aapt make R for the app and each library
+# package and the resource apk, and tells Robolectric where they are.
 set -e
 t=target
 rm -rf $t/aar-x
@@ -19,7 +19,7 @@ for a in $t/aar/*.aar; do
 done
 for a in $t/aar-test/*.aar; do
     unzip -qo "$a" classes.jar -d $t/aar-x/test
-    unzip -qo $t/aar-x/test/classes.jar -d $t/test-classes
+    unzip -qo $t/aar-x/test/classes.jar -d $t/aar-test-classes
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" \

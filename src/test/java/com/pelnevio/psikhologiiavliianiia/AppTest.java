@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,7 +20,6 @@ import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -65,30 +63,18 @@ public class AppTest extends Host {
         return activity;
     }
 
-    /** Serves the given feed and apps answers; null leaves the document out (404). */
+    /** Serves the given feed (null: none, so 404) and apps answers. */
     void serve(String feed, String apps) throws Exception {
-        Path root = folder.getRoot().toPath();
-        Files.createDirectories(root.resolve("api"));
-        for (Path document : List.of(root.resolve("feed.json"), root.resolve("api/get_apps"))) {
-            String text = document.endsWith("feed.json") ? feed : apps;
-            Files.deleteIfExists(document);
-            if (text != null) {
-                Files.writeString(document, text);
-            }
+        Path root = folder.newFolder().toPath();
+        Files.writeString(Files.createDirectory(root.resolve("api")).resolve("get_apps"), apps);
+        if (feed != null) {
+            Files.writeString(root.resolve("feed.json"), feed);
         }
         serve(root);
     }
 
     static JSONObject feed() throws Exception {
         return new JSONObject(Files.readString(Path.of("stubs/content/feed.json")));
-    }
-
-    static List<String> texts(List<View> items, int id) {
-        List<String> texts = new ArrayList<>();
-        for (View item : items) {
-            texts.add(((TextView) item.findViewById(id)).getText().toString());
-        }
-        return texts;
     }
 
     static List<String> log(String tag) {
@@ -149,9 +135,7 @@ public class AppTest extends Host {
     public void drawerListsTheAppsAndATapOpensTheMarketOrThePlayPage() throws Exception {
         logiiavliianiiaActivity activity = launch();
         List<View> apps = shown(activity.recyclerViewNav);
-        assertEquals(List.of("Основы риторики", "Язык тела", "Скоро в продаже"), texts(apps, R.id.textView));
-        assertEquals(View.GONE, apps.get(2).getVisibility());
-        assertEquals(View.VISIBLE, apps.get(1).getVisibility());
+        assertEquals(List.of("Основы риторики", "Язык тела"), texts(apps, R.id.textView)); // the third has no package
         assertEquals(View.VISIBLE, activity.textViewApps.getVisibility());
         assertEquals(View.GONE, activity.textViewNoApps.getVisibility());
 

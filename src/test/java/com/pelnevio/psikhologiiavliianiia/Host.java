@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
@@ -78,12 +79,23 @@ public abstract class Host {
         }
     }
 
-    /** The item views that the list shows, in order. */
+    /** The item views that the list shows, in order (hidden ones left out). */
     static List<View> shown(RecyclerView list) {
         List<View> views = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            views.add(list.getChildAt(i));
+            if (list.getChildAt(i).getVisibility() == View.VISIBLE) {
+                views.add(list.getChildAt(i));
+            }
         }
         return views;
+    }
+
+    /** The texts of the given view in each item. */
+    static List<String> texts(List<View> items, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View item : items) {
+            texts.add(((TextView) item.findViewById(id)).getText().toString());
+        }
+        return texts;
     }
 }

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -42,16 +41,8 @@ public class StartApp extends Host {
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Feed:");
-        for (View item : shown(feed)) {
-            System.out.println("  " + ((TextView) item.findViewById(R.id.textTitle)).getText());
-        }
-        System.out.println("Other apps:");
-        for (View item : shown(apps)) {
-            if (item.getVisibility() == View.VISIBLE) {
-                System.out.println("  " + ((TextView) item.findViewById(R.id.textView)).getText());
-            }
-        }
+        System.out.println("Feed: " + texts(shown(feed), R.id.textTitle));
+        System.out.println("Other apps: " + texts(shown(apps), R.id.textView));
         System.out.println("Screen saved to target/screen.png");
     }
 
