@@ -73,10 +73,6 @@ public class AppTest extends Host {
         serve(root);
     }
 
-    static JSONObject feed() throws Exception {
-        return new JSONObject(Files.readString(Path.of("stubs/content/feed.json")));
-    }
-
     static List<String> log(String tag) {
         List<String> lines = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
@@ -228,7 +224,7 @@ public class AppTest extends Host {
 
     @Test
     public void partialFeedKeepsThePostsBeforeTheBadOneAndSwitchedOffAdsStayOut() throws Exception {
-        JSONObject feed = feed();
+        JSONObject feed = new JSONObject(Files.readString(Path.of("stubs/content/feed.json")));
         feed.getJSONObject("category").put("admob_ads", false).put("startapp", "");
         feed.getJSONArray("posts").getJSONObject(1).remove("news_title");
         serve(feed.toString(), Files.readString(Path.of("stubs/content/api/get_apps")));
