@@ -66,6 +66,9 @@ public class Navigationlogiiavliianiia extends RecyclerView.Adapter<Navigationlo
         if (pakage==null || pakage.equals("")){
             holder.linearLayout.setVisibility(View.GONE);
         }
+        else{
+            holder.linearLayout.setVisibility(View.VISIBLE);
+        }
 
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -149,6 +149,13 @@ public class AppTest extends Host {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
         apps.get(1).performClick();
         assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
+
+        // A row hidden for the app without a package shows again when scrolling reuses it for one with a package.
+        Navigationlogiiavliianiia adapter = (Navigationlogiiavliianiia) activity.recyclerViewNav.getAdapter();
+        Navigationlogiiavliianiia.MainHolder holder = adapter.createViewHolder(activity.recyclerViewNav, 0);
+        adapter.bindViewHolder(holder, 2);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.linearLayout.getVisibility());
     }
 
     @Test
