@@ -3,6 +3,7 @@ package com.pelnevio.psikhologiiavliianiia;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
@@ -81,7 +82,9 @@ public class ContentClass extends AsyncTask<String, Void, String> {
             }
 
         }
-        progressDialog.dismiss();
+        if (!((FragmentActivity) mContext).getSupportFragmentManager().isDestroyed()) {
+            progressDialog.dismiss();
+        }
 
         if (!list.isEmpty()){
             recyclerView.setAdapter(new Mainlogiiavliianiia(mContext, list));
