@@ -30,8 +30,7 @@ public class ContentClass extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... strings) {
 
-        String сontent = ToolsClass.getUrlContent(strings[0]);
-        return сontent;
+        return ToolsClass.getUrlContent(strings[0]);
     }
 
 

@@ -58,9 +58,7 @@ public class ToolsClass {
     public static String decode(String decodeString) {
         try {
             byte[] data = Base64.decode(decodeString, Base64.DEFAULT);
-            String text = new String(data);
-
-            return text;
+            return new String(data);
         }catch (Exception e) {
             e.printStackTrace();
 

@@ -35,8 +35,7 @@ public class ogiiavliianiiaClass extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        String jsonString = ToolsClass.getUrlContent(params[0]);
-        return jsonString;
+        return ToolsClass.getUrlContent(params[0]);
     }
 
     @Override
