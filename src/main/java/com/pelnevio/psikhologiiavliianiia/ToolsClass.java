@@ -20,7 +20,7 @@ public class ToolsClass {
         try {
             URL url = new URL(cURL);
             urlConnection = (HttpURLConnection) url.openConnection();
-            if (urlConnection.getResponseCode() == 200) {
+            if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream in = urlConnection.getInputStream();
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                 int n = 0;
